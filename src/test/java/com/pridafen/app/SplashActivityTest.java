@@ -1,0 +1,129 @@
+package com.pridafen.app;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start(8080);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0);
+    }
+
+    private static int flag() {
+        return prefs().getInt("splash_ad_flag", -1);
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idleFor(0);
+        }
+    }
+
+    private ActivityController<SplashActivity> launch(int flag, String body) throws Exception {
+        prefs().edit().remove("splash_ad_switch").putInt("splash_ad_flag", flag).commit();
+        server.enqueue(body == null ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(body));
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> prefs().contains("splash_ad_switch"));
+        return controller;
+    }
+
+    private static ViewGroup container(SplashActivity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void splashWithSwitchZeroOpensMainAfterThreeSeconds() throws Exception {
+        SplashActivity splash = launch(0, "0").get();
+        assertTrue(container(splash) instanceof RelativeLayout);
+        assertEquals(1, splash.getRequestedOrientation());
+        assertFalse(splash.getSupportActionBar().isShowing());
+        splash.onBackPressed();
+        assertEquals(0, prefs().getInt("splash_ad_switch", -1) + container(splash).getChildCount());
+        idleFor(2999);
+        assertFalse(splash.isFinishing());
+        idleFor(1);
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
+        long firstApp = prefs().getLong("firstapp", 0);
+        launch(0, "0");
+        assertTrue(firstApp > 0 && firstApp == prefs().getLong("firstapp", 0));
+    }
+
+    @Test
+    public void csjAdOnSwitchOneOrInvalidAnswerOpensMainOnTapOrCountdownEnd() throws Exception {
+        SplashActivity splash = null;
+        for (String body : new String[] {"2", "", null, "1"}) {
+            splash = launch(0, body).get();
+            assertEquals(1, prefs().getInt("splash_ad_switch", -1));
+        }
+        container(splash).getChildAt(0).performClick();
+        assertTrue(splash.isFinishing() && flag() == 1);
+        splash = launch(0, "1").get();
+        idleFor(5000);
+        assertTrue(splash.isFinishing() && flag() == 0);
+        assertEquals(0, container(launch(2, "1").get()).getChildCount());
+    }
+
+    @Test
+    public void tencentAdStoresFlagZeroAndClickedAdOpensMainOnResume() throws Exception {
+        ActivityController<SplashActivity> controller = launch(1, "1");
+        assertEquals(0, flag());
+        container(controller.get()).getChildAt(0).performClick();
+        controller.pause();
+        idleFor(5000);
+        assertFalse(controller.get().isFinishing());
+        controller.resume();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void mainScreenReportsActivationAfterSuccess() throws Exception {
+        server.enqueue(new MockResponse());
+        server.enqueue(new MockResponse());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> server.getRequestCount() == 2);
+        server.takeRequest();
+        assertEquals("{\"cid\":\"official\",\"imei\":\"\",\"date\":\"" + LocalDate.now() + "\",\"vscode\":1,\"token\":\"\"}",
+                server.takeRequest().getBody().readUtf8());
+    }
+}

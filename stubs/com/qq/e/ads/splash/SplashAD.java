@@ -1,0 +1,38 @@
+package com.qq.e.ads.splash;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+// Stand-in for the Tencent ad SDK: a light blue placeholder ad that closes after 5 s.
+public class SplashAD {
+    public interface SplashADListener {
+        void onAdPresent();
+
+        void onNoAd();
+
+        void onClick();
+
+        void onClose();
+    }
+
+    public static void fetchAndShowIn(ViewGroup container, SplashADListener listener) {
+        Context context = container.getContext();
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        container.post(() -> {
+            if (network == null || !network.isConnected()) {
+                listener.onNoAd();
+                return;
+            }
+            TextView view = new TextView(context);
+            view.setBackgroundColor(0xFF81D4FA);
+            view.setText("AD");
+            view.setOnClickListener(v -> listener.onClick());
+            container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            listener.onAdPresent();
+            view.postDelayed(listener::onClose, 5000);
+        });
+    }
+}
