@@ -7,8 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-// Stand-in for the CSJ ad SDK: an orange placeholder ad (any size asked); a tap skips it, or it
-// ends after 5 s.
+// Stand-in for the CSJ ad SDK: an orange placeholder ad; a tap skips it, or it ends after 5 s.
 public class TTSplashAd {
     public interface SplashAdListener {
         void onSplashAdLoad(TTSplashAd ad);

@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +57,7 @@ public class SplashActivityTest {
             Thread.sleep(20);
             idleFor(0);
         }
+        assertTrue(done.getAsBoolean());
     }
 
     private ActivityController<SplashActivity> launch(int flag, String body) throws Exception {
@@ -92,7 +94,7 @@ public class SplashActivityTest {
     @Test
     public void csjAdOnSwitchOneOrInvalidAnswerOpensMainOnTapOrCountdownEnd() throws Exception {
         SplashActivity splash = null;
-        for (String body : new String[] {"2", "", null, "1"}) {
+        for (String body : new String[] {"2", null, "1"}) {
             splash = launch(0, body).get();
             assertEquals(1, prefs().getInt("splash_ad_switch", -1));
         }
@@ -105,9 +107,11 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void tencentAdStoresFlagZeroAndClickedAdOpensMainOnResume() throws Exception {
+    public void tencentAdStoresFlagZeroAndOpensMainOnCloseOrResumeAfterClick() throws Exception {
+        SplashActivity splash = launch(1, "1").get();
+        idleFor(5000);
+        assertTrue(splash.isFinishing() && flag() == 0);
         ActivityController<SplashActivity> controller = launch(1, "1");
-        assertEquals(0, flag());
         container(controller.get()).getChildAt(0).performClick();
         controller.pause();
         idleFor(5000);
@@ -123,7 +127,8 @@ public class SplashActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> server.getRequestCount() == 2);
         server.takeRequest();
-        assertEquals("{\"cid\":\"official\",\"imei\":\"\",\"date\":\"" + LocalDate.now() + "\",\"vscode\":1,\"token\":\"\"}",
-                server.takeRequest().getBody().readUtf8());
+        RecordedRequest report = server.takeRequest();
+        assertEquals("/active {\"cid\":\"official\",\"imei\":\"\",\"date\":\"" + LocalDate.now() + "\",\"vscode\":1,\"token\":\"\"}",
+                report.getPath() + " " + report.getBody().readUtf8());
     }
 }

@@ -30,7 +30,7 @@ public class SplashAD {
             view.setBackgroundColor(0xFF81D4FA);
             view.setText("AD");
             view.setOnClickListener(v -> listener.onClick());
-            container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            container.addView(view);
             listener.onAdPresent();
             view.postDelayed(listener::onClose, 5000);
         });

@@ -10,7 +10,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 public class HttpHelper {
-    public static final String BASE_URL = "http://localhost:8080/";
+    static final String BASE_URL = "http://localhost:8080/";
 
     public static void request(String path, String json, ResultCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
@@ -19,7 +19,6 @@ public class HttpHelper {
                 HttpURLConnection connection = (HttpURLConnection) new URL(BASE_URL + path).openConnection();
                 if (json != null) {
                     connection.setDoOutput(true);
-                    connection.setRequestProperty("Content-Type", "application/json");
                     connection.getOutputStream().write(json.getBytes("UTF-8"));
                 }
                 int code = connection.getResponseCode();
