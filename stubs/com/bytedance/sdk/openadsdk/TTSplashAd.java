@@ -1,3 +1,4 @@
+// Stand-in for the CSJ ad SDK: an orange placeholder ad; a tap skips it, or it ends after 5 s.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-// Stand-in for the CSJ ad SDK: an orange placeholder ad; a tap skips it, or it ends after 5 s.
 public class TTSplashAd {
     public interface SplashAdListener {
         void onSplashAdLoad(TTSplashAd ad);

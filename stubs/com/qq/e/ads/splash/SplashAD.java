@@ -1,3 +1,4 @@
+// Stand-in for the Tencent ad SDK: a light blue placeholder ad that closes after 5 s.
 package com.qq.e.ads.splash;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-// Stand-in for the Tencent ad SDK: a light blue placeholder ad that closes after 5 s.
 public class SplashAD {
     public interface SplashADListener {
         void onAdPresent();
