@@ -1,11 +1,9 @@
-// Stand-in for the CSJ ad SDK: an orange placeholder ad; a tap skips it, or it ends after 5 s.
+// Stand-in for the CSJ ad SDK: a plain orange placeholder ad.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.TextView;
 
 public class TTSplashAd {
@@ -45,14 +43,12 @@ public class TTSplashAd {
     }
 
     public static void load(Context context, int width, int height, int timeout, SplashAdListener listener) {
-        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (network != null && network.isConnected()) {
-                listener.onSplashAdLoad(new TTSplashAd(context));
-            } else {
-                listener.onError(-1, "no network");
-            }
-        });
+        NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        if (network != null && network.isConnected()) {
+            listener.onSplashAdLoad(new TTSplashAd(context));
+        } else {
+            listener.onError(-1, "no network");
+        }
     }
 
     public void setSplashInteractionListener(AdInteractionListener listener) {

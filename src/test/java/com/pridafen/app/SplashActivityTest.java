@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -17,8 +18,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,16 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final MockWebServer server = new MockWebServer();
 
-    @Before
-    public void setUp() throws Exception {
+    public SplashActivityTest() throws Exception {
         server.start(8080);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private static SharedPreferences prefs() {
@@ -69,7 +64,7 @@ public class SplashActivityTest {
     }
 
     private static ViewGroup container(SplashActivity activity) {
-        return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return (ViewGroup) shadowOf(activity).getContentView();
     }
 
     @Test
@@ -121,11 +116,28 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void mainScreenReportsActivationAfterSuccess() throws Exception {
+    public void noNetworkOpensMainAfterThreeSeconds() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        for (int flag = 0; flag < 2; flag++) {
+            SplashActivity splash = launch(flag, "1").get();
+            idleFor(2999);
+            assertFalse(splash.isFinishing());
+            idleFor(1);
+            assertTrue(splash.isFinishing() && flag() == 1 - flag);
+        }
+    }
+
+    @Test
+    public void mainScreenReportsActivationAfterSuccessOnly() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse());
         server.enqueue(new MockResponse());
         Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> server.getRequestCount() == 2);
+        await(() -> server.getRequestCount() == 1);
+        Thread.sleep(200);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> server.getRequestCount() == 3);
+        server.takeRequest();
         server.takeRequest();
         RecordedRequest report = server.takeRequest();
         assertEquals("/active {\"cid\":\"official\",\"imei\":\"\",\"date\":\"" + LocalDate.now() + "\",\"vscode\":1,\"token\":\"\"}",

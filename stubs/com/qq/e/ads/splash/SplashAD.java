@@ -1,4 +1,4 @@
-// Stand-in for the Tencent ad SDK: a light blue placeholder ad that closes after 5 s.
+// Stand-in for the Tencent ad SDK: a plain light blue placeholder ad.
 package com.qq.e.ads.splash;
 
 import android.content.Context;
@@ -20,19 +20,17 @@ public class SplashAD {
 
     public static void fetchAndShowIn(ViewGroup container, SplashADListener listener) {
         Context context = container.getContext();
-        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        container.post(() -> {
-            if (network == null || !network.isConnected()) {
-                listener.onNoAd();
-                return;
-            }
-            TextView view = new TextView(context);
-            view.setBackgroundColor(0xFF81D4FA);
-            view.setText("AD");
-            view.setOnClickListener(v -> listener.onClick());
-            container.addView(view);
-            listener.onAdPresent();
-            view.postDelayed(listener::onClose, 5000);
-        });
+        NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            listener.onNoAd();
+            return;
+        }
+        TextView view = new TextView(context);
+        view.setBackgroundColor(0xFF81D4FA);
+        view.setText("AD");
+        view.setOnClickListener(v -> listener.onClick());
+        container.addView(view);
+        listener.onAdPresent();
+        view.postDelayed(listener::onClose, 5000);
     }
 }

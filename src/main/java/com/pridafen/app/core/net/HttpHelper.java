@@ -23,7 +23,7 @@ public class HttpHelper {
                 }
                 int code = connection.getResponseCode();
                 if (code / 100 == 2) {
-                    Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+                    Scanner scanner = new Scanner(connection.getInputStream()).useDelimiter("\\A");
                     String body = scanner.hasNext() ? scanner.next() : "";
                     main.post(() -> callback.onSuccess(body));
                 } else {

@@ -20,7 +20,7 @@ public class AppUtils {
 
     public static String getImei(Context context) {
         try {
-            String imei = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            String imei = context.getSystemService(TelephonyManager.class).getDeviceId();
             return imei == null ? "" : imei;
         } catch (Exception e) {
             return "";

@@ -10,10 +10,10 @@ public class SpHelper {
 
     public static void put(Context context, String key, Object value) {
         SharedPreferences.Editor editor = sp(context).edit();
-        if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
+        if (value instanceof Long) {
             editor.putLong(key, (Long) value);
+        } else {
+            editor.putInt(key, (Integer) value);
         }
         editor.apply();
     }

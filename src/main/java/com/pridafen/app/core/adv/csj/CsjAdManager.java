@@ -6,12 +6,9 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.pridafen.app.core.base.BaseApplication;
 
 public class CsjAdManager {
-    private static CsjAdManager instance;
+    private static final CsjAdManager instance = new CsjAdManager();
 
     public static CsjAdManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new CsjAdManager();
-        }
         return instance;
     }
 

@@ -6,12 +6,9 @@ import android.view.ViewGroup;
 import com.qq.e.ads.splash.SplashAD;
 
 public class TencentAdManager {
-    private static TencentAdManager instance;
+    private static final TencentAdManager instance = new TencentAdManager();
 
     public static TencentAdManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new TencentAdManager();
-        }
         return instance;
     }
 
