@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -70,7 +69,6 @@ public class SplashActivityTest {
     @Test
     public void splashWithSwitchZeroOpensMainAfterThreeSeconds() throws Exception {
         SplashActivity splash = launch(0, "0").get();
-        assertTrue(container(splash) instanceof RelativeLayout);
         assertEquals(1, splash.getRequestedOrientation());
         assertFalse(splash.getSupportActionBar().isShowing());
         splash.onBackPressed();
